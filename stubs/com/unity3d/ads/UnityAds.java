@@ -39,9 +39,7 @@ public final class UnityAds {
     public static void load(String placementId) {
         post(() -> {
             if (!initialized) {
-                for (IUnityAdsListener listener : listeners) {
-                    listener.onUnityAdsError(UnityAdsError.NOT_INITIALIZED, "load before initialize: " + placementId);
-                }
+                error(UnityAdsError.NOT_INITIALIZED, "load before initialize: " + placementId);
                 return;
             }
             readyPlacements.add(placementId);
@@ -52,7 +50,7 @@ public final class UnityAds {
     }
 
     public static boolean isReady() {
-        return initialized && !readyPlacements.isEmpty();
+        return !readyPlacements.isEmpty();
     }
 
     public static boolean isReady(String placementId) {
@@ -63,9 +61,7 @@ public final class UnityAds {
         boolean shown = readyPlacements.remove(placementId);
         post(() -> {
             if (!shown) {
-                for (IUnityAdsListener listener : listeners) {
-                    listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "not ready: " + placementId);
-                }
+                error(UnityAdsError.SHOW_ERROR, "not ready: " + placementId);
                 return;
             }
             for (IUnityAdsListener listener : listeners) {
@@ -75,6 +71,12 @@ public final class UnityAds {
                 listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             }
         });
+    }
+
+    private static void error(UnityAdsError error, String message) {
+        for (IUnityAdsListener listener : listeners) {
+            listener.onUnityAdsError(error, message);
+        }
     }
 
     /** Runs the SDK's answer later on the main looper. */
