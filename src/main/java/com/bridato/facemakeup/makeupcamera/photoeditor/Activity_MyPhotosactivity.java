@@ -139,6 +139,7 @@ public class Activity_MyPhotosactivity extends Activity {
         }
 
         }
+        cursor.close();
         // No sort order is passed to the query, so this only reverses whatever order the provider
         // returned.
         Collections.reverse(imagePathModelArrayList);

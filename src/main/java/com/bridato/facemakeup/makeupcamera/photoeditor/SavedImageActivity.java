@@ -121,7 +121,10 @@ public class SavedImageActivity extends AppCompatActivity {
                     share.setType("image/*");
                     // getImageUri writes a new MediaStore entry on every share, so repeated shares
                     // add repeated gallery images.
-                    share.putExtra(Intent.EXTRA_STREAM, getImageUri(getApplicationContext(), bm));
+                    Uri uri = getImageUri(getApplicationContext(), bm);
+                    // Without a media store entry there is nothing to share.
+                    if (uri == null) return;
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(share, "Share via"));
 
                 }
@@ -140,12 +143,12 @@ public class SavedImageActivity extends AppCompatActivity {
 
     /**
      * Each call inserts a new image titled "Title" into the shared MediaStore and returns the URI
-     * it reports.
+     * it reports, or null when the insert fails.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes  = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 }

@@ -33,6 +33,7 @@ public class UnityAdManager {
     }
 
     private BannerView bannerView;
+    private IUnityAdsListener interstitialListener;
 
 
 
@@ -238,8 +239,8 @@ public class UnityAdManager {
 
     /**
      * Shows the interstitial only if its placement is ready; otherwise nothing is shown and
-     * onAdClosed is not called now. A new listener is added on every call and none is removed, so
-     * a later finish event runs each registered callback.
+     * onAdClosed is not called now. Each call's listener replaces the one the previous call added,
+     * so a later finish event runs only the latest callback.
      */
     public void showInterstial(Activity context,onInterstitialAdsClose onInterstitialAdsClose){
 
@@ -253,7 +254,8 @@ public class UnityAdManager {
 
             Log.d(TAG, "showInterstial: not ready");
         }
-        UnityAds.addListener(new IUnityAdsListener() {
+        UnityAds.removeListener(interstitialListener);
+        interstitialListener = new IUnityAdsListener() {
 
             @Override
             public void onUnityAdsReady(String s) {
@@ -276,7 +278,8 @@ public class UnityAdManager {
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 Log.d(TAG, "onUnityAdsError: "+s+"   "+unityAdsError);            }
-        });
+        };
+        UnityAds.addListener(interstitialListener);
 
 
     }

@@ -29,5 +29,11 @@ public class UnityAdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, closed[0]);
         assertTrue(manager.isInterstialLoad());
+
+        final int[] closedLater = {0};
+        manager.showInterstial(activity, () -> closedLater[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, closedLater[0]);
+        assertEquals(1, closed[0]);
     }
 }
