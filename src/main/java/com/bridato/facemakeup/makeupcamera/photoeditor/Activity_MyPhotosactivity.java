@@ -56,7 +56,7 @@ public class Activity_MyPhotosactivity extends Activity {
      * Initialize the grid view and open a tapped photo in an external viewer.
      */
     private void initView() {
-        gridview = (GridView) findViewById(R.id.grid_view);
+        gridview = findViewById(R.id.grid_view);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                             @Override

@@ -67,10 +67,10 @@ public class SavedImageActivity extends AppCompatActivity {
             // the catch below ends setup here.
             Bitmap bmp = BitmapFactory.decodeByteArray(SplashActivity.byteArray, 0, SplashActivity.byteArray.length);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(SavedImageActivity.this);
-            ViewGroup viewgroup = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup viewgroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_saved, viewgroup, false);
-            Button btn_ok = (Button) dialogView.findViewById(R.id.dialog_rate);
-            Button btn_cancel = (Button) dialogView.findViewById(R.id.dialog_ratedis);
+            Button btn_ok = dialogView.findViewById(R.id.dialog_rate);
+            Button btn_cancel = dialogView.findViewById(R.id.dialog_ratedis);
             alertDialog.setView(dialogView);
             final AlertDialog alertdialog = alertDialog.create();
             // Must come before show(), since window features cannot be requested once the dialog
@@ -99,7 +99,7 @@ public class SavedImageActivity extends AppCompatActivity {
                 }
             });
             Log.e("XXX","66666");
-            myImage = (ImageView) findViewById(R.id.img);
+            myImage = findViewById(R.id.img);
             Log.e("XXX","77777");
             myImage.setImageBitmap(bmp);
             Log.e("XXX","88888");
