@@ -66,13 +66,13 @@ public class SavedImageActivity extends AppCompatActivity {
             // SplashActivity.byteArray must be filled before this activity starts; if it is null,
             // the catch below ends setup here.
             Bitmap bmp = BitmapFactory.decodeByteArray(SplashActivity.byteArray, 0, SplashActivity.byteArray.length);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(SavedImageActivity.this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SavedImageActivity.this);
             ViewGroup viewgroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_saved, viewgroup, false);
             Button btn_ok = dialogView.findViewById(R.id.dialog_rate);
             Button btn_cancel = dialogView.findViewById(R.id.dialog_ratedis);
-            alertDialog.setView(dialogView);
-            final AlertDialog alertdialog = alertDialog.create();
+            alertDialogBuilder.setView(dialogView);
+            final AlertDialog alertdialog = alertDialogBuilder.create();
             // Must come before show(), since window features cannot be requested once the dialog
             // content is installed.
             alertdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
